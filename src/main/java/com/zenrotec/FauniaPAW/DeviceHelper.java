@@ -102,13 +102,10 @@ public class DeviceHelper {
     	boolean isSuccess = false;
     	try{
  			File file = new File(path);
- 			// The boolean result of delete() is ignored, so a file that was missing or could not
- 			// be removed still yields true; only an exception thrown by File or logging gives
- 			// false.
- 			file.delete();
+ 			// true only when delete() removed the file; a missing or undeletable file gives false.
+ 			isSuccess = file.delete();
  			
  			Log.v("File deleted", path+" file berhasil ke delete");		
- 			isSuccess = true;
  		}
  		catch(Exception e){
  			e.printStackTrace();
@@ -194,13 +191,16 @@ public class DeviceHelper {
     
     public static void showAdMobBanner_Top(){
     	Log.v("-ADMOB-","SHOW AD MOB BANNER TOP");
+    	FauniaPAW.getInstance().showAdMobBanner_top();
     }
     
     public static void showAdMobBanner_Bottom(){
     	Log.v("-ADMOB-","SHOW AD MOB BANNER BOTTOM");
+    	FauniaPAW.getInstance().showAdMobBanner_bottom();
     }    
     
     public static void showAdMobInterstitial(){
+    	FauniaPAW.getInstance().showAdMobInsterstitial();
     }
     
     //------------------------------------------------------------------------
