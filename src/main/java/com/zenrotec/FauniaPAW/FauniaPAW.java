@@ -159,9 +159,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 		
 		// inisialisasi GameAnalytics
 		GameAnalytics.initialise(this, GA_SECRET_KEY, GA_GAME_KEY);
-		// A session is also started in onResume, which follows onCreate, so the first launch calls
-		// startSession twice.
-		GameAnalytics.startSession(this);
+		// The session starts in onResume, which follows onCreate.
 		
 		// inisialisasi Partytrack
 		Track.start(this, PT_APP_ID, PT_APP_KEY);		
@@ -195,7 +193,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 		// The InMobi interstitial only starts loading here and is not shown now.
 		initInMobiInterstitial();		
 		// Runs right after the AdMob load request, so the interstitial is usually not loaded yet
-		// and nothing shows; the call still issues a fresh request.
+		// and nothing shows.
 		showAdMobInsterstitial();
 	}
 	
@@ -348,10 +346,10 @@ public class FauniaPAW extends Cocos2dxActivity {
 			public void run() {
 				if (interstitialAd.isLoaded()){
 					interstitialAd.show();
+					// A shown InterstitialAd cannot be shown again, so a new one is created and
+					// loaded after it is shown; a pending load is left to finish.
+					initAdMobInterstitial();	
 				}		
-				// A shown InterstitialAd cannot be shown again, so a new one is created and loaded
-				// after every call, whether or not one was shown.
-				initAdMobInterstitial();	
 			}
 		});
 	}
@@ -405,10 +403,9 @@ public class FauniaPAW extends Cocos2dxActivity {
 		// call getExistingUser method (get from sharedpreferences)
 		boolean is_existing_user = getIsExistingUser();
 		
-		// measure session/event for existing user.
+		// mark an existing user; onResume measures the session.
 		if (is_existing_user){
 			mobileAppTracker.setExistingUser(true);
-			mobileAppTracker.measureSession();			
 		}
 		
 		// The advertising ID lookup blocks, so it runs off the main thread; failures are dropped

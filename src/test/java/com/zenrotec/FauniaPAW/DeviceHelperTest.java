@@ -56,7 +56,7 @@ public class DeviceHelperTest {
 		DeviceHelper.showAdMobInterstitial();
 		DeviceHelper.showAdMobInterstitial();
 		assertEquals(1, count(log("AdMob"), "interstitial show"));
-		assertEquals(2, count(log("AdMob"), "interstitial load"));
+		assertEquals(1, count(log("AdMob"), "interstitial load"));
 
 		activity.showInMobiInterstitial();
 		activity.showInMobiInterstitial();
