@@ -376,17 +376,15 @@ public class FauniaPAW extends Cocos2dxActivity {
 	    display.getMetrics(displayMetrics);
 
 	    double density   = displayMetrics.density;
-	    // The names are swapped relative to the fields: dpHeight holds the pixel width and dpWidth
-	    // the pixel height, and both are in pixels, not dp.
-	    double dpHeight  = displayMetrics.widthPixels;
-	    double dpWidth = displayMetrics.heightPixels;
+	    double widthPixels  = displayMetrics.widthPixels;
+	    double heightPixels = displayMetrics.heightPixels;
 	    int[][] maparray = new int[][] {{11, 728, 90}, {12, 468, 60}, {15, 320, 50}};
 	        
 	    for (int i = 0; i < maparray.length; i++) {
 	        // Slots are tried largest first: for example at density 2.0 and 1080 px wide,
 	        // 728*2=1456 is too wide, but 468*2=936 fits, so slot 12 is returned if the height
 	        // also fits.
-	        if(maparray[i][1] * density <= dpHeight && maparray[i][2] * density <=      dpWidth){
+	        if(maparray[i][1] * density <= widthPixels && maparray[i][2] * density <=      heightPixels){
 	            return maparray[i][0];
 	        }
 	    }
