@@ -110,7 +110,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 	
 	
 	//===== inisialisasi AdMob
-	public com.google.android.gms.ads.AdView adView;
+	public AdView adView;
 	private InterstitialAd interstitialAd;
 	
 	//==== inisialisasi MM / Millennial
@@ -218,7 +218,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 	// INIT STUFF 
 	// inisialisasi Display AdMob	
 	private void initAdMobWidget(){		
-		adView = new com.google.android.gms.ads.AdView(this);
+		adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		
 		adView.setAdUnitId(AD_UNIT_ID_BANNER);
@@ -281,10 +281,10 @@ public class FauniaPAW extends Cocos2dxActivity {
 	private void initAdMobInterstitial(){
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(AD_UNIT_ID_INTERSTITIAL);
-		AdRequest adRequest2 = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			.build();
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(adRequest);
 	}
 	
 	// INIT STUFF
