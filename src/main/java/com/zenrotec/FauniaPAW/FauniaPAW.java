@@ -151,7 +151,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 		// inisialisasi EziSocialManager 
 		EziSocialManager.initWithActivity(this, getApplicationContext().getString(R.string.app_id), true, savedInstanceState);
 		
-		// inisialisasi InAppPaPurchaseManager 
+		// inisialisasi InAppPurchaseManager 
 		InAppPurchaseManager.initWithActivity(this);
 				
 		// inisialisasi Device Helper
@@ -457,7 +457,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 	@Override
 	protected void onPause() {
 		// on Activity onPause
-		// panggil sesuai lifecyle root activity atau Cocos3Dactivity
+		// panggil sesuai lifecyle root activity atau Cocos2dxActivity
 		super.onPause();
 		EziSocialManager.applicationPaused();
 		GameAnalytics.stopSession();
@@ -473,7 +473,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		// on Activity onDestroy
-		// panggil sesuai lifecyle root activity atau Cocos3Dactivity
+		// panggil sesuai lifecyle root activity atau Cocos2dxActivity
 		super.onDestroy();
 		EziSocialManager.applicationDestroyed();
 		if(adView != null){
@@ -484,7 +484,7 @@ public class FauniaPAW extends Cocos2dxActivity {
 	@Override
 	protected void onResume() {
 		// on Activity onResume
-		// panggil sesuai lifecyle root activity atau Cocos3Dactivity
+		// panggil sesuai lifecyle root activity atau Cocos2dxActivity
 		super.onResume();
 		EziSocialManager.applicationResumed();
 		GameAnalytics.startSession(this);
